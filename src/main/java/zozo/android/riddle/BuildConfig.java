@@ -1,0 +1,5 @@
+package zozo.android.riddle;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
