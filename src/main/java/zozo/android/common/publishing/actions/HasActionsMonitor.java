@@ -1,0 +1,5 @@
+package zozo.android.common.publishing.actions;
+
+public interface HasActionsMonitor {
+	ActionsMonitor getActionsMonitor();
+}

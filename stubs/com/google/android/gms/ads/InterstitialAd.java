@@ -1,0 +1,41 @@
+// Stand-in for the AdMob SDK's interstitial: a load succeeds at once, a show closes at once. No
+// network, no screen.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private String adUnitId;
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		loaded = adUnitId != null;
+		if (listener == null)
+			return;
+		if (loaded)
+			listener.onAdLoaded();
+		else
+			listener.onAdFailedToLoad(0);
+	}
+
+	public void show() {
+		if (!loaded)
+			return;
+		loaded = false;
+		if (listener != null)
+			listener.onAdClosed();
+	}
+}
