@@ -1,0 +1,59 @@
+package zozo.android.riddle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The repeating task runner (job 17).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoRefresherTest {
+
+	private final Semaphore runs = new Semaphore(0);
+	private final AutoRefresher refresher = new AutoRefresher(new Runnable() {
+		@Override
+		public void run() {
+			runs.release();
+		}
+	}, 60000);
+
+	@Test
+	public void runsAtOnceOnResumeAndStopsOnPause() throws Exception {
+		refresher.resume();
+		assertTrue(runs.tryAcquire(5, TimeUnit.SECONDS));
+		refresher.pause();
+		refresher.resume();
+		assertTrue(runs.tryAcquire(5, TimeUnit.SECONDS));
+		refresher.cancel();
+	}
+
+	@Test
+	public void repeatsEveryPeriod() throws Exception {
+		AutoRefresher fast = new AutoRefresher(new Runnable() {
+			@Override
+			public void run() {
+				runs.release();
+			}
+		}, 20);
+		fast.resume();
+		assertTrue(runs.tryAcquire(3, 5, TimeUnit.SECONDS));
+		fast.cancel();
+	}
+
+	@Test
+	public void cancelIsFinal() throws Exception {
+		refresher.resume();
+		assertTrue(runs.tryAcquire(5, TimeUnit.SECONDS));
+		refresher.cancel();
+		refresher.resume();
+		assertTrue(!runs.tryAcquire(300, TimeUnit.MILLISECONDS));
+		assertEquals(0, runs.availablePermits());
+	}
+}
