@@ -1,6 +1,6 @@
 package zozo.android.riddle;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Semaphore;
@@ -17,12 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 public class AutoRefresherTest {
 
 	private final Semaphore runs = new Semaphore(0);
-	private final AutoRefresher refresher = new AutoRefresher(new Runnable() {
+	private final Runnable count = new Runnable() {
 		@Override
 		public void run() {
 			runs.release();
 		}
-	}, 60000);
+	};
+	private final AutoRefresher refresher = new AutoRefresher(count, 60000);
 
 	@Test
 	public void runsAtOnceOnResumeAndStopsOnPause() throws Exception {
@@ -36,12 +37,7 @@ public class AutoRefresherTest {
 
 	@Test
 	public void repeatsEveryPeriod() throws Exception {
-		AutoRefresher fast = new AutoRefresher(new Runnable() {
-			@Override
-			public void run() {
-				runs.release();
-			}
-		}, 20);
+		AutoRefresher fast = new AutoRefresher(count, 20);
 		fast.resume();
 		assertTrue(runs.tryAcquire(3, 5, TimeUnit.SECONDS));
 		fast.cancel();
@@ -53,7 +49,6 @@ public class AutoRefresherTest {
 		assertTrue(runs.tryAcquire(5, TimeUnit.SECONDS));
 		refresher.cancel();
 		refresher.resume();
-		assertTrue(!runs.tryAcquire(300, TimeUnit.MILLISECONDS));
-		assertEquals(0, runs.availablePermits());
+		assertFalse(runs.tryAcquire(300, TimeUnit.MILLISECONDS));
 	}
 }

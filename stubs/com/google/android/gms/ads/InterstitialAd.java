@@ -22,13 +22,9 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = adUnitId != null;
-		if (listener == null)
-			return;
-		if (loaded)
+		loaded = true;
+		if (listener != null)
 			listener.onAdLoaded();
-		else
-			listener.onAdFailedToLoad(0);
 	}
 
 	public void show() {
