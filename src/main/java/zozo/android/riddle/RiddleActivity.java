@@ -104,6 +104,12 @@ public class RiddleActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		showCoins();
+	}
+
+	@Override
 	protected void onDestroy() {
 		videoAdHelp.stop();
 		super.onDestroy();
@@ -112,7 +118,7 @@ public class RiddleActivity extends Activity {
 	private void showRiddle() {
 		Riddle riddle = app.riddleSelector.getCurrent();
 		int index = app.riddleSelector.getIndex();
-		((TextView) findViewById(R.id.level)).setText("اللغز " + (index + 1));
+		((TextView) findViewById(R.id.level)).setText(riddle == null ? "" : "اللغز " + (index + 1));
 		showCoins();
 		TextView question = (TextView) findViewById(R.id.question);
 		if (riddle == null) {

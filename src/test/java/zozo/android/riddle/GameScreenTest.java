@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -253,7 +254,7 @@ public class GameScreenTest {
 	@Test
 	public void videoPromptPaysCoinsWhileTheScreenLives() {
 		Robolectric.buildActivity(RiddleActivity.class).setup().destroy();
-		start();
+		ActivityController<RiddleActivity> screen = Robolectric.buildActivity(RiddleActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(VideoAdHelp.itervalFirstAds));
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -261,6 +262,9 @@ public class GameScreenTest {
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(205, app.coinsManager.justGetTotalCoins());
+		// The video's own screen pauses the game screen and resumes it when it closes.
+		screen.pause().resume();
+		assertEquals("205", text(screen.get(), R.id.coins));
 	}
 
 	private static int visibleKeys(RiddleActivity act) {
