@@ -3,11 +3,16 @@ package zozo.android.riddle;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.StreamCorruptedException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,13 +35,22 @@ public class QuestionSelector implements Serializable {
 	public static QuestionSelector fromFile(Context ctx, String fn) {
 		QuestionSelector ret;
 		// Any read failure, first launch included, starts at the first riddle.
-		try (ObjectInputStream in = new ObjectInputStream(ctx.openFileInput(fn))) {
+		try {
+			FileInputStream fis = ctx.openFileInput(fn);
+			ObjectInputStream in = new ObjectInputStream(fis);
 			ret = (QuestionSelector) in.readObject();
-		} catch (IOException | ClassNotFoundException e) {
+			in.close();
+		} catch (StreamCorruptedException e) {
+			ret = new QuestionSelector();
+		} catch (FileNotFoundException e) {
+			ret = new QuestionSelector();
+		} catch (IOException e) {
+			ret = new QuestionSelector();
+		} catch (ClassNotFoundException e) {
 			ret = new QuestionSelector();
 		}
-		ret.ctx = ctx;
-		ret.fileName = fn;
+		ret.setContext(ctx);
+		ret.setFile(fn);
 		ret.riddles = readRiddles(ctx);
 		return ret;
 	}
@@ -59,11 +73,24 @@ public class QuestionSelector implements Serializable {
 	}
 
 	public void save() {
-		try (ObjectOutputStream out = new ObjectOutputStream(ctx.openFileOutput(fileName, 0))) {
+		try {
+			FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+			ObjectOutput out = new ObjectOutputStream(fos);
 			out.writeObject(this);
+			out.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	private void setFile(String fileName) {
+		this.fileName = fileName;
+	}
+
+	private void setContext(Context ctx) {
+		this.ctx = ctx;
 	}
 
 	/**
