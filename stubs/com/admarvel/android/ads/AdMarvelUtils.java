@@ -1,4 +1,4 @@
-// Stand-in for the AdMarvel SDK's AdMarvelUtils: no network, logging switch and enums only.
+// Stand-in for the AdMarvel SDK's AdMarvelUtils: no network; its enums, and a logging switch that does nothing.
 package com.admarvel.android.ads;
 
 public class AdMarvelUtils {
@@ -7,9 +7,6 @@ public class AdMarvelUtils {
 
 	public enum SDKAdNetwork { ADMARVEL }
 
-	static boolean logging;
-
 	public static void enableLogging(boolean enable) {
-		logging = enable;
 	}
 }

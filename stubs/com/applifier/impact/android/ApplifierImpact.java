@@ -15,9 +15,6 @@ public class ApplifierImpact {
 
 	public static ApplifierImpact instance;
 
-	static boolean debugMode;
-	static boolean testMode;
-
 	/** The game's listener, through which a test can also report what the SDK would. */
 	public final IApplifierImpactListener listener;
 
@@ -28,11 +25,9 @@ public class ApplifierImpact {
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void setTestMode(boolean test) {
-		testMode = test;
 	}
 
 	public boolean canShowImpact() {

@@ -7,11 +7,6 @@ import android.content.Context;
  */
 public class PurchaseManager {
 
-	private final Context ctx;
-	private final CoinsManager coinsManager;
-
 	public PurchaseManager(Context ctx, CoinsManager coinsManager) {
-		this.ctx = ctx;
-		this.coinsManager = coinsManager;
 	}
 }

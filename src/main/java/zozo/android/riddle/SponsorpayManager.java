@@ -10,12 +10,7 @@ import com.sponsorpay.SponsorPay;
  */
 public class SponsorpayManager {
 
-	private final Context ctx;
-	private final String userId;
-
 	public SponsorpayManager(Context ctx, String userId) {
-		this.ctx = ctx;
-		this.userId = userId;
 	}
 
 	public void showOffers(Activity act) {

@@ -7,10 +7,7 @@ import zozo.android.common.utils.ICoinsManager;
  */
 public class ActionsMonitor {
 
-	private final ICoinsManager coinsManager;
-
 	public ActionsMonitor(ICoinsManager coinsManager) {
-		this.coinsManager = coinsManager;
 	}
 
 	/**
