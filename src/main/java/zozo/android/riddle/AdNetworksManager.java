@@ -147,6 +147,8 @@ public class AdNetworksManager implements AdNetwork {
 		// each network is loaded.
 		loadedInterstitial = null;
 		curInterstitial = 0;
+		// An earlier round's timer would otherwise skip this round's network.
+		handler.removeMessages(0);
 
 		loadIterstitial(curInterstitial);
 	}
@@ -199,7 +201,8 @@ public class AdNetworksManager implements AdNetwork {
 			ans = false;
 		} else {
 			loadedInterstitial.show();
-			clearResources();
+			// Listeners stay set, so the caller still hears onDismiss when the ad is closed.
+			loadedInterstitial = null;
 		}
 		return ans;
 	}

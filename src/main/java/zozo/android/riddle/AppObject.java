@@ -128,7 +128,7 @@ public class AppObject extends Application implements HasActionsMonitor {
 				// get configured.
 				SponsorPay.start("YOUR_SPONSORPAY_APP_ID", null, "YOUR_SPONSORPAY_SECURITY_TOKEN",
 							act);
-			} catch (RuntimeException e) { Log.d("v4c", e.getLocalizedMessage()); }
+			} catch (RuntimeException e) { Log.d("v4c", String.valueOf(e.getLocalizedMessage())); }
 			
 			sponsorManager = new SponsorpayManager(getApplicationContext(), null);
 			

@@ -32,11 +32,9 @@ public class CoinsManager implements TapjoyEarnedPointsNotifier, Serializable,
 
 	public static CoinsManager fromFile(Context ctx, String coinsFile) {
 		CoinsManager q;
-		try {
-			FileInputStream fis = ctx.openFileInput(coinsFile);
-			ObjectInputStream in = new ObjectInputStream(fis);
+		try (FileInputStream fis = ctx.openFileInput(coinsFile);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			q = (CoinsManager) in.readObject();
-			in.close();
 		} catch (StreamCorruptedException e) {
 			q = new CoinsManager();
 		} catch (FileNotFoundException e) {
@@ -58,11 +56,9 @@ public class CoinsManager implements TapjoyEarnedPointsNotifier, Serializable,
 	}
 
 	public void save() {
-		try {
-			FileOutputStream fos = ctx.openFileOutput(fileName, 0);
-			ObjectOutput out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -124,11 +124,9 @@ public class HintsStatus implements Serializable {
 	public static HintsStatus fromFile(Context ctx, String fn) {
 		HintsStatus ret;
 		// Any read failure, first launch included, gives an empty status with six uncovers.
-		try {
-			FileInputStream fis = ctx.openFileInput(fn);
-			ObjectInputStream in = new ObjectInputStream(fis);
+		try (FileInputStream fis = ctx.openFileInput(fn);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			ret = (HintsStatus) in.readObject();
-			in.close();
 		} catch (StreamCorruptedException e) {
 			ret = new HintsStatus();
 		} catch (FileNotFoundException e) {
@@ -152,11 +150,9 @@ public class HintsStatus implements Serializable {
 	}
 
 	public void save() {
-		try {
-			FileOutputStream fos = ctx.openFileOutput(fileName, 0);
-			ObjectOutput out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

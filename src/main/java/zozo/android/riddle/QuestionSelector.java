@@ -35,11 +35,9 @@ public class QuestionSelector implements Serializable {
 	public static QuestionSelector fromFile(Context ctx, String fn) {
 		QuestionSelector ret;
 		// Any read failure, first launch included, starts at the first riddle.
-		try {
-			FileInputStream fis = ctx.openFileInput(fn);
-			ObjectInputStream in = new ObjectInputStream(fis);
+		try (FileInputStream fis = ctx.openFileInput(fn);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			ret = (QuestionSelector) in.readObject();
-			in.close();
 		} catch (StreamCorruptedException e) {
 			ret = new QuestionSelector();
 		} catch (FileNotFoundException e) {
@@ -73,11 +71,9 @@ public class QuestionSelector implements Serializable {
 	}
 
 	public void save() {
-		try {
-			FileOutputStream fos = ctx.openFileOutput(fileName, 0);
-			ObjectOutput out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -2,7 +2,6 @@ package zozo.android.riddle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +55,7 @@ public class AdNetworksManagerTest {
 
 	private final List<String> received = new ArrayList<String>();
 	private final List<String> failed = new ArrayList<String>();
+	private final List<String> dismissed = new ArrayList<String>();
 	private final AdNetworksManager manager = new AdNetworksManager();
 	private final Network first = new Network("first");
 	private final Network second = new Network("second");
@@ -74,6 +74,7 @@ public class AdNetworksManagerTest {
 
 			@Override
 			public void onDismiss(String networkName) {
+				dismissed.add(networkName);
 			}
 		});
 	}
@@ -125,7 +126,7 @@ public class AdNetworksManagerTest {
 	}
 
 	@Test
-	public void showRespectsTheTierAndLeavesNothingLoaded() {
+	public void showRespectsTheTierLeavesNothingLoadedAndPassesOnTheDismiss() {
 		manager.pushAdNetwork(first, 0, 1);
 		manager.load();
 		first.listener.onReceive("first");
@@ -136,6 +137,7 @@ public class AdNetworksManagerTest {
 		assertEquals(1, first.shows);
 
 		assertFalse(manager.show());
-		assertNull(first.listener);
+		first.listener.onDismiss("first");
+		assertEquals(List.of("first"), dismissed);
 	}
 }
