@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The interstitial waterfall (job 13) over networks that answer when the test says.
+ * The interstitial waterfall over networks that answer when the test says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksManagerTest {

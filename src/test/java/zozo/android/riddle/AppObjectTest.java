@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The game state that AppObject holds: progress, flags, reset (jobs 9 to 11) and the riddles.
+ * The game state that AppObject holds: progress, flags, reset and the riddles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppObjectTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The repeating task runner (job 17).
+ * The repeating task runner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoRefresherTest {

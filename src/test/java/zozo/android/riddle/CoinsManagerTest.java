@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The coins (job 12) as the app loads them.
+ * The coins as the app loads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsManagerTest {

@@ -35,7 +35,7 @@ import zozo.android.views.LightKeyboard;
 import zozo.android.views.WordHolder;
 
 /**
- * The game screen as the app opens it: jobs 1 to 8 and the ads that it starts (13 to 15).
+ * The game screen as the app opens it, and the ads that it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {

@@ -20,7 +20,7 @@ import zozo.android.views.LightKeyboard;
 import zozo.android.views.WordHolder;
 
 /**
- * The hints of a level (jobs 4 to 6): replay order, clearing and saving.
+ * The hints of a level: replay order, clearing and saving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HintsStatusTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Videos for coins (job 15): what each network's view pays when AdColony shows nothing, and the
+ * Videos for coins: what each network's view pays when AdColony shows nothing, and the
  * offer-wall prompt when no video is available.
  */
 @RunWith(RobolectricTestRunner.class)

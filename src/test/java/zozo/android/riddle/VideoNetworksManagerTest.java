@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The order in which video networks are tried (job 16).
+ * The order in which video networks are tried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoNetworksManagerTest {

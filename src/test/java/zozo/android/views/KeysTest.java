@@ -20,7 +20,7 @@ import zozo.android.common.utils.ArabicLetterMapper;
 import zozo.android.riddle.AppObject;
 
 /**
- * The word holder and the keyboard controller that the typing and hint jobs rest on.
+ * The word holder and the keyboard controller that typing and the hints rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
