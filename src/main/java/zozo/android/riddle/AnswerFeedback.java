@@ -32,11 +32,11 @@ public class AnswerFeedback  extends Activity {
 		tv.setText(bulletize(q.getFeedback()));
 		
 		Animation coinAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);		
-		View coins = findViewById(R.id.points);
-		coins.startAnimation(coinAnimation);
-		coinAnimation = AnimationUtils.loadAnimation(this, R.anim.push_left_in);		
-		View points = findViewById(R.id.coins);
+		View points = findViewById(R.id.points);
 		points.startAnimation(coinAnimation);
+		coinAnimation = AnimationUtils.loadAnimation(this, R.anim.push_left_in);		
+		View coins = findViewById(R.id.coins);
+		coins.startAnimation(coinAnimation);
 		
 		Bundle extras = getIntent().getExtras();
 		// getExtras returns null when the intent has no extras, so launching without "answer"
