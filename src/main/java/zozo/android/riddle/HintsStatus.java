@@ -88,9 +88,9 @@ public class HintsStatus implements Serializable {
 		public Character c;
 		public Integer pos;
 
-		public RevealParams(Character c2, Integer n) {
-			this.c = c2;
-			this.pos = n;
+		public RevealParams(Character c, Integer pos) {
+			this.c = c;
+			this.pos = pos;
 		}
 
 		public String toString() {
