@@ -118,7 +118,7 @@ public class AdNetworksManager implements AdNetwork {
 		theInterstitials.add(net);
 
 		// A timeout of 0 posts no timer, so the manager waits for the network's own callback.
-		interTimeout.add((long) 0);
+		interTimeout.add(0L);
 		interTiers.add(0);
 
 		net.setEventsListner(childListener());

@@ -148,8 +148,7 @@ public class AppObject extends Application implements HasActionsMonitor {
 	 */
 	public int getHighestSolvedIndex() {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-		int ret = settings.getInt("HighestSolved", -1);
-		return ret;
+		return settings.getInt("HighestSolved", -1);
 	}
 
 	public void setHighestSolvedIndex(int n) {

@@ -63,7 +63,7 @@ public class KeyboardController {
 
 	public boolean hideKeyWithLetter(Character letter) {
 		// Tries a visible keyboard key first, then a filled holder slot.
-		return keyboard.hideKeyWithLetter(letter) ? true : wordHolder.hideKeyWithLetter(letter);
+		return keyboard.hideKeyWithLetter(letter) || wordHolder.hideKeyWithLetter(letter);
 	}
 
 	KeysGrid.KeyboardListener keyboardListener = new KeysGrid.KeyboardListener() {
