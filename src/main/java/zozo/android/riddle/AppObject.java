@@ -147,12 +147,12 @@ public class AppObject extends Application implements HasActionsMonitor {
 	 * Returns -1 when nothing was ever stored; resetGame stores 0 instead.
 	 */
 	public int getHighestSolvedIndex() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		return settings.getInt("HighestSolved", -1);
 	}
 
 	public void setHighestSolvedIndex(int n) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 		prefsPrivateEditor.putInt("HighestSolved", n);
 		// commit writes synchronously, so the value is on disk when this returns.
@@ -160,36 +160,36 @@ public class AppObject extends Application implements HasActionsMonitor {
 	}
 
 	public boolean getRatingAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		return settings.getBoolean("RatingAwardAwarded", false);
 	}
 
 	public void setRatingAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 		prefsPrivateEditor.putBoolean("RatingAwardAwarded", true);
 		prefsPrivateEditor.commit();
 	}
 
 	public boolean getPlusOneAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		return settings.getBoolean("PlusOneAwardAwarded", false);
 	}
 
 	public void setPlusOneAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 		prefsPrivateEditor.putBoolean("PlusOneAwardAwarded", true);
 		prefsPrivateEditor.commit();
 	}
 
 	public boolean getFacebookAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		return settings.getBoolean("FacebookAwardAwarded", false);
 	}
 
 	public void setFacebookAwardAwarded() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 		prefsPrivateEditor.putBoolean("FacebookAwardAwarded", true);
 		prefsPrivateEditor.commit();

@@ -56,7 +56,7 @@ public class CoinsManager implements TapjoyEarnedPointsNotifier, Serializable,
 	}
 
 	public void save() {
-		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
 				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
 		} catch (FileNotFoundException e) {

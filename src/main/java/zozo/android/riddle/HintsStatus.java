@@ -150,7 +150,7 @@ public class HintsStatus implements Serializable {
 	}
 
 	public void save() {
-		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
 				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
 		} catch (FileNotFoundException e) {

@@ -71,7 +71,7 @@ public class QuestionSelector implements Serializable {
 	}
 
 	public void save() {
-		try (FileOutputStream fos = ctx.openFileOutput(fileName, 0);
+		try (FileOutputStream fos = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
 				ObjectOutput out = new ObjectOutputStream(fos)) {
 			out.writeObject(this);
 		} catch (FileNotFoundException e) {
