@@ -124,8 +124,8 @@ public class AdNetworkChartboost implements AdNetwork {
 		}
 
 		@Override
-		public void didFailToLoadUrl(String arg0) {
-			Log.i(TAG, "URL '" + arg0 + "' REQUEST FAILED");
+		public void didFailToLoadUrl(String url) {
+			Log.i(TAG, "URL '" + url + "' REQUEST FAILED");
 		}
 
 		@Override
